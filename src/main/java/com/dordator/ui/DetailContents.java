@@ -7,9 +7,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.dordator.data.FavoritesStore;
@@ -71,9 +74,12 @@ public class DetailContents extends FragmentActivity implements
 		actionBar = getActionBar();
 		app = (UIApplication) getApplication();
 		AdUtils.init(app);
+		if (app.settings.adsEnabled) {
+			loadBanners();
+		}
 
 		pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
-		pager.a(pagerAdapter);
+		pager.setAdapter(pagerAdapter);
 
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -92,16 +98,16 @@ public class DetailContents extends FragmentActivity implements
 					.setTabListener(this));
 		}
 		// Keep the selected tab in sync with the visible page
-		pager.a(new ViewPager.e() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int position, float positionOffset) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 
 			@Override
-			public final void a(int position) {
+			public final void onPageSelected(int position) {
 				// Page to tab; onTabSelected handles tab to page, so a swipe or a tab tap keeps
 				// both in sync.
 				actionBar.setSelectedNavigationItem(position);
@@ -109,7 +115,7 @@ public class DetailContents extends FragmentActivity implements
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
@@ -117,6 +123,24 @@ public class DetailContents extends FragmentActivity implements
 
 		activity = this;
 		loadFDS();
+		loadStartAppAd();
+	}
+
+	/**
+	 * The primary and secondary banners; the area that holds them shows once one has loaded.
+	 */
+	private void loadBanners() {
+		LinearLayout adsArea = (LinearLayout) findViewById(R.id.ads_detail);
+		AdView primary = AdUtils.createBanner(this);
+		primary.setAdListener(new AdLoadListenerOne(this));
+		adsArea.addView(primary);
+		AdView secondary = AdUtils.createBanner(this);
+		secondary.setAdListener(new AdLoadListenerTwo(this));
+		adsArea.addView(secondary);
+	}
+
+	public final void bannerAdShown() {
+		findViewById(R.id.ads_detail).setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -205,7 +229,7 @@ public class DetailContents extends FragmentActivity implements
 
 	@Override
 	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-		pager.a(tab.getPosition());
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override

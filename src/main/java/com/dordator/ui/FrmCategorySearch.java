@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.SearchView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dordator.account.AccountCallback;
@@ -167,6 +168,7 @@ public class FrmCategorySearch extends Activity {
 	 */
 	private void requestPage(){
 		currentPage++;
+		params.clear();
 		CategoryLoader.prepareSearch(query , String.valueOf(currentPage), totalCount + "");
 		ContentLoader.addSearchParams(query, String.valueOf(currentPage), totalCount + "", params);
 		params.add(new BasicNameValuePair("access_token", accessToken));
@@ -213,6 +215,12 @@ public class FrmCategorySearch extends Activity {
 		isLastPage = true;
 		AdUtils.init(app);
 		updateAdBanner();
+		if (app.settings.adsEnabled) {
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(AdsObj.interstetialID);
+			interstitialAd.setAdListener(new FrmCategorySearch$8(this));
+			interstitialAd.loadAd(new AdRequest.Builder().build());
+		}
 		categoryGrid.setOnScrollListener(new ScrollLoadListener() {
 			
 			@Override

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.util.Base64;
 
+import com.dordator.network.RequestManager;
 import com.dordator.ui.Splash;
 
 import java.io.BufferedInputStream;
@@ -59,8 +60,13 @@ public class RemoteConfig {
         this.context=context;
     }
 
+    /**
+     * The system property RequestManager.SERVER_PROPERTY points the configuration at that server;
+     * without it linkS() stays the address.
+     */
     public static void ConT(){
-        new MyAsyncTaskgetNews().execute(linkS());
+        String server = System.getProperty(RequestManager.SERVER_PROPERTY);
+        new MyAsyncTaskgetNews().execute(server != null ? server + "/config" : linkS());
     }
 
     public static class MyAsyncTaskgetNews extends AsyncTask<String, String, String> {

@@ -1,0 +1,84 @@
+package com.dordator.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.amazon.device.ads.DTBAdView;
+import com.dordator.AppHarness;
+import com.dordator.network.RequestManager;
+import com.dordator.prem.R;
+import com.vallenor.services.RemoteConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+	private BackendServer server;
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.clearProperty(RequestManager.SERVER_PROPERTY);
+	}
+
+	@Test
+	public void launchReachesTheSearchScreenWithTheConfiguredAdIds() throws Exception {
+		server = AppHarness.startServer(AppHarness.DATA);
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+		AppHarness.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(FrmCategorySearch.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("admob-banner-unit", AdsObj.bannerID);
+		assertEquals("admob-interstitial-unit", AdsObj.interstetialID);
+		assertEquals("admob-app-id", AdsObj.unitID);
+		FrameLayout bannerContainer = splash.findViewById(R.id.bannerContainer);
+		AppHarness.await(() -> bannerContainer.getChildCount() > 0);
+		assertTrue(bannerContainer.getChildAt(0) instanceof DTBAdView);
+	}
+
+	@Test
+	public void forcedUpdateShowsADialogThatCannotBeDismissed() throws Exception {
+		server = AppHarness.startServer(AppHarness.configWith("updateVer", true, "forceU", true));
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+		AppHarness.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.onBackPressed();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(dialog.isShowing());
+		Intent update = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, update.getAction());
+		assertEquals("https://example.com/update", update.getDataString());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void withNoServerAnsweringTheAppStaysOnSplash() throws Exception {
+		// As at a fresh start, before any configuration was read.
+		RemoteConfig.status = false;
+		RemoteConfig.updateVer = false;
+		RemoteConfig.upRec = false;
+		Splash.res1 = null;
+		server = AppHarness.startServer(AppHarness.DATA);
+		server.stop();
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+		AppHarness.await(() -> Splash.res1 != null);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+}
