@@ -5,14 +5,14 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordator.prem.R;
 
 /**
- * The Information page of DetailContents: the category's name and a button that adds it to the
+ * The Information page of DetailContents: the category's name and a check box that adds it to the
  * favorites or removes it.
  */
 public class FirstFragment extends Fragment {
@@ -48,20 +48,17 @@ public class FirstFragment extends Fragment {
 		TextView name = new TextView(getActivity());
 		name.setText(detail.getCategory().getName());
 		layout.addView(name);
-		final Button favoriteButton = new Button(getActivity());
-		showFavorite(favoriteButton, detail);
-		favoriteButton.setOnClickListener(new View.OnClickListener() {
+		final CheckBox favorite = new CheckBox(getActivity());
+		favorite.setText(R.string.favorite);
+		favorite.setChecked(detail.isFavorite());
+		favorite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				detail.toggleFavorite();
-				showFavorite(favoriteButton, detail);
+				favorite.setChecked(detail.isFavorite());
 			}
 		});
-		layout.addView(favoriteButton);
+		layout.addView(favorite);
 		return layout;
-	}
-
-	private static void showFavorite(Button favoriteButton, DetailContents detail) {
-		favoriteButton.setText(detail.isFavorite() ? R.string.remove_from_favo : R.string.add_to_favo);
 	}
 }
