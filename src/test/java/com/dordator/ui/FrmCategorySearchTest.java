@@ -1,6 +1,7 @@
 package com.dordator.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class FrmCategorySearchTest {
 		AppHarness.await(() -> FirebaseAnalytics.getInstance(activity).events.contains("interstitial_shown"));
 
 		activity.searchView.setQuery("", true);
-		assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult());
+		assertNull(shadowOf(activity).peekNextStartedActivityForResult());
 		activity.searchView.setQuery("s", true);
 		ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(1000, chooser.requestCode);
@@ -84,6 +85,16 @@ public class FrmCategorySearchTest {
 		assertEquals("2", detail.getStringExtra("ID"));
 		assertEquals("Adventure Series", detail.getStringExtra("NAME"));
 		assertEquals("adventure.jpg", detail.getStringExtra("IMAGE"));
+	}
+
+	@Test
+	public void accountSavedEarlierIsUsedAfterARestart() throws Exception {
+		activity.getSharedPreferences("MAIL", 0).edit().putString("user_mail", "user@example.com").commit();
+		activity.app.onCreate();
+		activity.searchView.setQuery("series", true);
+
+		AppHarness.await(() -> activity.categoryAdapter.getCount() == 2);
+		assertNull(shadowOf(activity).peekNextStartedActivityForResult());
 	}
 
 	@Test
