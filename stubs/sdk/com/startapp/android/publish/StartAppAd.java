@@ -10,8 +10,6 @@ import standin.Later;
  */
 public class StartAppAd extends Ad {
 
-    private boolean ready;
-
     public StartAppAd(Context context) {
     }
 
@@ -23,7 +21,6 @@ public class StartAppAd extends Ad {
         Later.post(new Runnable() {
             @Override
             public void run() {
-                ready = true;
                 if (listener != null) {
                     listener.onReceiveAd(StartAppAd.this);
                 }
@@ -31,10 +28,7 @@ public class StartAppAd extends Ad {
         });
     }
 
-    public boolean showAd() {
-        boolean shown = ready;
-        ready = false;
-        return shown;
+    public void showAd() {
     }
 
     public void onPause() {
