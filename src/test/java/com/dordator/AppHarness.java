@@ -44,6 +44,12 @@ public final class AppHarness {
 		return server;
 	}
 
+	/** Stops the server and points the app back at its default address. */
+	public static void stopServer(BackendServer server) {
+		server.stop();
+		System.clearProperty(RequestManager.SERVER_PROPERTY);
+	}
+
 	/** Runs the main looper, its clock going on, until the condition holds. */
 	public static void await(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;

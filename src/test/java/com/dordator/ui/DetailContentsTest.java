@@ -14,7 +14,6 @@ import android.widget.GridView;
 
 import com.dordator.AppHarness;
 import com.dordator.adapter.ContentAdapter;
-import com.dordator.network.RequestManager;
 import com.dordator.prem.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
@@ -46,8 +45,7 @@ public class DetailContentsTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
-		System.clearProperty(RequestManager.SERVER_PROPERTY);
+		AppHarness.stopServer(server);
 	}
 
 	private static ActivityController<DetailContents> open() {

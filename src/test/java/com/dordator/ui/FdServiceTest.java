@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import com.amazon.device.ads.DTBAdInterstitial;
 import com.amazon.device.ads.DTBAdInterstitialListener;
 import com.dordator.AppHarness;
-import com.dordator.network.RequestManager;
 import com.dordator.prem.R;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
@@ -140,8 +139,7 @@ public class FdServiceTest {
 			AppHarness.await(() -> bannerContainer.getChildCount() > 0);
 			assertTrue(bannerContainer.getChildAt(0) instanceof IronSourceBannerLayout);
 		} finally {
-			server.stop();
-			System.clearProperty(RequestManager.SERVER_PROPERTY);
+			AppHarness.stopServer(server);
 		}
 	}
 }

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.dordator.AppHarness;
-import com.dordator.network.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -47,8 +46,7 @@ public class FrmCategorySearchTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
-		System.clearProperty(RequestManager.SERVER_PROPERTY);
+		AppHarness.stopServer(server);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.dordator.AppHarness;
 import com.dordator.adapter.ContentAdapter;
-import com.dordator.network.RequestManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +30,7 @@ public class FrmContentVideoNewTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
-		System.clearProperty(RequestManager.SERVER_PROPERTY);
+		AppHarness.stopServer(server);
 	}
 
 	private static FrmContentVideoNew open(String id, String name) {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.amazon.device.ads.DTBAdView;
 import com.dordator.AppHarness;
-import com.dordator.network.RequestManager;
 import com.dordator.prem.R;
 import com.vallenor.services.RemoteConfig;
 
@@ -31,8 +30,7 @@ public class SplashTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
-		System.clearProperty(RequestManager.SERVER_PROPERTY);
+		AppHarness.stopServer(server);
 	}
 
 	@Test
