@@ -92,6 +92,7 @@ public class RemoteConfig {
                 }
 
             }  catch (Exception e) {
+                cancel(false);
             }
             return null;
         }
@@ -232,10 +233,7 @@ public class RemoteConfig {
                 help = bip.getString("help");
                 priv = bip.getString("priv");
                 uteen = bip.getString("uteen");
-                updateMsgUp = bip.getString("updateMsgUp");
-                updatelinkUp = bip.getString("updatepUp");
                 imageUp = bip.getString("imageUp");
-                upgradeBu = bip.getString("upgradeBu");
                 pl = bip.getJSONArray("TypeO");
 
                 acG = bip.getBoolean("acG");
@@ -251,6 +249,7 @@ public class RemoteConfig {
 
 
             } catch (Exception e) {
+                cancel(false);
             }
 
         }
@@ -528,7 +527,7 @@ public class RemoteConfig {
 
             inputStream.close();
         } catch (Exception ex) {
-
+            linereultcal = null;
         }
 
         return linereultcal;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.amazon.device.ads.DTBAdView;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Locale;
 
 import backend.BackendServer;
 
@@ -31,6 +35,7 @@ public class SplashTest {
 	@After
 	public void stopServer() {
 		AppHarness.stopServer(server);
+		RemoteConfig.lng = Locale.getDefault().getISO3Language();
 	}
 
 	@Test
@@ -50,11 +55,13 @@ public class SplashTest {
 
 	@Test
 	public void forcedUpdateShowsADialogThatCannotBeDismissed() throws Exception {
-		server = AppHarness.startServer(AppHarness.configWith("updateVer", true, "forceU", true));
+		server = AppHarness.startServer(AppHarness.configWith("updateVer", true, "forceU", true, "upgradeBuSpa", "Actualizar"));
+		RemoteConfig.lng = "spa";
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 
 		AppHarness.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Actualizar", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		dialog.onBackPressed();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(dialog.isShowing());
@@ -70,12 +77,15 @@ public class SplashTest {
 		RemoteConfig.status = false;
 		RemoteConfig.updateVer = false;
 		RemoteConfig.upRec = false;
-		Splash.res1 = null;
+		RemoteConfig.upA = null;
+		AdsObj.bannerID = "banner-unit";
 		server = AppHarness.startServer(AppHarness.DATA);
 		server.stop();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 
-		AppHarness.await(() -> Splash.res1 != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("banner-unit", AdsObj.bannerID);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
