@@ -201,9 +201,9 @@ public class DetailContents extends FragmentActivity implements
 
 	private void showInter(){
 
-		// Stored in FdServiceM's static field because FdService2 calls that field, not its
-		// parameter. It fires when the ad closes or when no ad is ready. Offline, or with
-		// RemoteConfig.onPost false, nothing calls it.
+		// Stored in FdServiceM's static field because FdService2's ad paths call that field, not
+		// its parameter. It fires when the ad closes, or at once when no ad is ready, offline, or
+		// with RemoteConfig.onPost false.
 		FdServiceM.adCloseListener = new FdService2.AdCloseListener(){
 			@Override
 			public void onAdClosed() {
@@ -277,8 +277,7 @@ public class DetailContents extends FragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// super runs first, then the interstitial is requested.
-		super.onBackPressed();
+		// As with Up, the activity finishes through the close listener set in showInter.
 		showInter();
 	}
 

@@ -41,9 +41,10 @@ public class FdService2 {
     public static void showInterstitial(final Activity activity, final Context context,final AdCloseListener adCloseListener){
 
         boolean isNetOk = new FdService2().isNetworkAvailable(context);
-        // Without network, or with onPost off, this returns without showing an ad or calling any
-        // listener.
+        // Without network, or with onPost off, no ad is shown and the close listener is called at
+        // once.
         if(!isNetOk || !(RemoteConfig.onPost)){
+            adCloseListener.onAdClosed();
             return ;
         }
         else {

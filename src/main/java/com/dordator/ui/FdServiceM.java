@@ -113,7 +113,7 @@ public class FdServiceM {
 
                 // A failed AdMob banner takes its container out of the layout so it leaves no
                 // empty gap.
-                if (adContainer.getParent() != null) {
+                if (adContainer != null && adContainer.getParent() != null) {
                     ((ViewGroup) adContainer.getParent()).removeView(adContainer);
                 }
 

@@ -83,7 +83,7 @@ public class FdServiceS {
 
 				// A failed AdMob banner takes its container out of the layout, so no empty slot is
 				// left.
-				if (adContainer.getParent() != null){
+				if (adContainer != null && adContainer.getParent() != null){
 					((ViewGroup)adContainer.getParent()).removeView(adContainer);
 				}
 

@@ -37,12 +37,9 @@ public class FrmContentVideoNew extends Activity {
 	
 	protected UIApplication app;
 	GridView videoGrid;
-	/**
-	 * These views are static, so they point at the most recently created instance.
-	 */
-	static TextView titleView;
-	static ImageView coverImage;
-	static ScrollView descScroll;
+	TextView titleView;
+	ImageView coverImage;
+	ScrollView descScroll;
 	String episodeName;	
 	String tag = "FrmContentVideoNew";
 	ArrayList<ContentItem> items;

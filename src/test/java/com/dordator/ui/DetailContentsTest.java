@@ -90,6 +90,25 @@ public class DetailContentsTest {
 	}
 
 	@Test
+	public void bannerChainGoesOnWhenEveryNetworkFails() throws Exception {
+		String slot = RemoteConfig.imageUpBM;
+		RemoteConfig.imageUp = "amazon-app-key";
+		RemoteConfig.imageUpBM = "";
+		AdsObj.bannerID = "";
+		try {
+			DetailContents detail = open().get();
+			IronSource.init(detail, "");
+			ViewGroup bannerContainer = detail.findViewById(R.id.bannerContainer_d);
+			AppHarness.await(() -> detail.findViewById(R.id.adView_d) == null && bannerContainer.getChildCount() == 0);
+			AppHarness.await(() -> bannerContainer.getChildCount() > 0);
+			AppHarness.await(() -> bannerContainer.getChildCount() == 0);
+			AppHarness.await(() -> bannerContainer.getChildCount() > 0);
+		} finally {
+			RemoteConfig.imageUpBM = slot;
+		}
+	}
+
+	@Test
 	public void favoriteToggledOnSurvivesReopeningAndTogglesOff() {
 		ActivityController<DetailContents> first = open();
 		CheckBox favorite = find(first.get().findViewById(R.id.pager), CheckBox.class);

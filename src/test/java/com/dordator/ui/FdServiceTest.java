@@ -117,13 +117,13 @@ public class FdServiceTest {
 		ironSourceReady(false);
 		RemoteConfig.onPost = false;
 		show();
-		assertEquals(0, closed);
+		assertEquals(1, closed);
 
 		RemoteConfig.onPost = true;
 		RemoteConfig.imageUpF = "amazon-interstitial-slot";
 		AdsObj.interstetialID = "interstitial-unit";
 		show();
-		assertEquals(1, closed);
+		assertEquals(2, closed);
 		assertTrue(FdServiceM.mInterIsLoading);
 		assertTrue(FdServiceM.dtbAdInterstitialLoading);
 		AppHarness.await(() -> FdServiceM.mInterIsLoaded && FdServiceM.dtbAdInterstitialReady);

@@ -44,7 +44,7 @@ public class FrmContentVideoNewTest {
 		AppHarness.await(() -> activity.itemAdapter.getCount() == 4);
 
 		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
-		assertEquals(View.VISIBLE, FrmContentVideoNew.descScroll.getVisibility());
+		assertEquals(View.VISIBLE, activity.descScroll.getVisibility());
 		View second = activity.itemAdapter.getView(1, null, activity.videoGrid);
 		assertEquals(ContentAdapter.SELECTED_COLOR, ((ColorDrawable) second.getBackground()).getColor());
 		View first = activity.itemAdapter.getView(0, null, activity.videoGrid);
@@ -57,7 +57,7 @@ public class FrmContentVideoNewTest {
 		activity.responseCallback.onResponse("{\"id\":\"6\",\"name\":\"Documentaries\"}");
 
 		assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
-		assertEquals(View.GONE, FrmContentVideoNew.descScroll.getVisibility());
+		assertEquals(View.GONE, activity.descScroll.getVisibility());
 		assertEquals(0, activity.itemAdapter.getCount());
 	}
 
