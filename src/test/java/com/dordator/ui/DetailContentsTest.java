@@ -91,7 +91,7 @@ public class DetailContentsTest {
 
 	@Test
 	public void bannerChainGoesOnWhenEveryNetworkFails() throws Exception {
-		String slot = RemoteConfig.imageUpBM;
+		String key = RemoteConfig.imageUp, slot = RemoteConfig.imageUpBM;
 		RemoteConfig.imageUp = "amazon-app-key";
 		RemoteConfig.imageUpBM = "";
 		AdsObj.bannerID = "";
@@ -104,6 +104,7 @@ public class DetailContentsTest {
 			AppHarness.await(() -> bannerContainer.getChildCount() == 0);
 			AppHarness.await(() -> bannerContainer.getChildCount() > 0);
 		} finally {
+			RemoteConfig.imageUp = key;
 			RemoteConfig.imageUpBM = slot;
 		}
 	}
