@@ -218,7 +218,7 @@ public class FrmCategorySearch extends Activity {
 		if (app.settings.adsEnabled) {
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(AdsObj.interstetialID);
-			interstitialAd.setAdListener(new FrmCategorySearch$8(this));
+			interstitialAd.setAdListener(new InterstitialLoadListener(this));
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 		categoryGrid.setOnScrollListener(new ScrollLoadListener() {
@@ -421,4 +421,25 @@ public class FrmCategorySearch extends Activity {
     
     InterstitialAd interstitialAd; 
     
+    /**
+     * Shows the activity's interstitial as soon as it reports loaded, and records that it was shown.
+     */
+    static final class InterstitialLoadListener extends AdListener {
+        final FrmCategorySearch activity;
+        
+        InterstitialLoadListener(FrmCategorySearch activity) {
+            this.activity = activity;
+        }
+        
+        public final void onAdLoaded() {
+            if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
+                this.activity.interstitialAd.show();
+                AdUtils.onInterstitialShown(this.activity.app);
+            }
+        }
+        
+        public final void onAdClosed() {
+        	
+        }
+    }
 }
