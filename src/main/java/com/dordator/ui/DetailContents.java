@@ -62,15 +62,13 @@ public class DetailContents extends FragmentActivity implements
 			category.setImage(extras.getString("IMAGE"));
 			episodeName = extras.getString("NAME_EPS");
 
-			new StringBuilder().append(extras.getString("ID")).append(" : ")
-					.append(extras.getString("NAME"));
 			getActionBar().setTitle(category.getName());
 
 			AnalyticsTracker.trackScreen(this, category.getName());
 		}
 
 		// Initilization
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		actionBar = getActionBar();
 		app = (UIApplication) getApplication();
 		AdUtils.init(app);
@@ -130,7 +128,7 @@ public class DetailContents extends FragmentActivity implements
 	 * The primary and secondary banners; the area that holds them shows once one has loaded.
 	 */
 	private void loadBanners() {
-		LinearLayout adsArea = (LinearLayout) findViewById(R.id.ads_detail);
+		LinearLayout adsArea = findViewById(R.id.ads_detail);
 		AdView primary = AdUtils.createBanner(this);
 		primary.setAdListener(new AdLoadListenerOne(this));
 		adsArea.addView(primary);

@@ -35,8 +35,6 @@ public class DetailContents_Tmp extends Activity {
             category.setName(extras.getString("NAME"));
             category.setImage(extras.getString("IMAGE"));
             episodeName = extras.getString("NAME_EPS");
-            new StringBuilder().append(extras.getString("ID")).append(" : ")
-                    .append(extras.getString("NAME"));
             getActionBar().setTitle(category.getName());
             AnalyticsTracker.trackScreen(this, this.category.getName());
         }

@@ -75,7 +75,7 @@ public class FdService2 {
 
             // The counter lives in app-private preferences named after the package, so it survives
             // restarts.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             String SP_NUM_OF_IMPRS="na";
             int numOfiMPRS = sharedPreferences.getInt(SP_NUM_OF_IMPRS,0);

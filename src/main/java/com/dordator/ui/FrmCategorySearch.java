@@ -125,8 +125,7 @@ public class FrmCategorySearch extends Activity {
 
 			if (!TextUtils.isEmpty(responseString)) {
 
-				CategoryPage categoryPage = null;
-				categoryPage = JsonParser.parseCategories(responseString);
+				CategoryPage categoryPage = JsonParser.parseCategories(responseString);
 				
 				
 				if (categoryPage != null){
@@ -141,17 +140,12 @@ public class FrmCategorySearch extends Activity {
 					totalPages = categoryPage.totalPages;
 					totalCount = categoryPage.totalCount;
 					
-					new StringBuilder("mCrrentpage: ").append(currentPage).append("TotalPage: ").append(totalPages);
 					// Example: with totalPages 3, the third request leaves currentPage at 3, and
 					// scrolling stops loading more.
 					if (currentPage >= totalPages) isLastPage = true; 
 					setLoadingState(false, 3);
 				}
 				
-				new StringBuilder().append(tag).append(" mArrCategory: ");
-				if (categories != null) {
-					new StringBuilder().append(categories.size());
-				}
 				
 				
 			} else {
@@ -196,12 +190,12 @@ public class FrmCategorySearch extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setDisplayShowHomeEnabled(true);
-		categoryGrid = (GridView) findViewById(R.id.grid_catalog);
-		loadingLayout = (RelativeLayout) findViewById(R.id.rela_load_catalog);
-		loadMoreLayout = (RelativeLayout) findViewById(R.id.rela_load_more_catalog);
-		retryLayout = (RelativeLayout) findViewById(R.id.rela_retry_film);
-		retryButton = (Button) findViewById(R.id.btretry_film);		
-		adLayout = (RelativeLayout) findViewById(R.id.rela_ads_catalog);		
+		categoryGrid = findViewById(R.id.grid_catalog);
+		loadingLayout = findViewById(R.id.rela_load_catalog);
+		loadMoreLayout = findViewById(R.id.rela_load_more_catalog);
+		retryLayout = findViewById(R.id.rela_retry_film);
+		retryButton = findViewById(R.id.btretry_film);		
+		adLayout = findViewById(R.id.rela_ads_catalog);		
 		categories = new ArrayList <Category> ();
 		categoryAdapter = new CategoryAdapter(this, categories);
 		categoryGrid.setAdapter(categoryAdapter);		
@@ -283,8 +277,7 @@ public class FrmCategorySearch extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem menuItem = menu.add("Search");
-		// 5 combines SHOW_AS_ACTION_IF_ROOM (1) and SHOW_AS_ACTION_WITH_TEXT (4).
-		MenuItemCompat.setShowAsAction(menuItem, 5);
+		MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		
 		searchView= new SearchView(this);
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -339,7 +332,6 @@ public class FrmCategorySearch extends Activity {
 			i.putExtra("ID", category.getId() );
 			i.putExtra("NAME", category.getName());
 			i.putExtra("IMAGE", category.getImage());
-			new StringBuilder().append(category.getId()).append(" : ").append(category.getName());
 
 			startActivity(i);
 	  		

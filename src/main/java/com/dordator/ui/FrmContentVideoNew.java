@@ -62,11 +62,7 @@ public class FrmContentVideoNew extends Activity {
 		public void onResponse(String responseString) {			
 							
 			if (!TextUtils.isEmpty(responseString)) {
-				ContentPage contentPage = null;
-							
-				contentPage = JsonParser.parseContents(responseString);
-				
-				new StringBuilder(" go to here:").append(contentPage.items == null ? 0 : contentPage.items.size());
+				ContentPage contentPage = JsonParser.parseContents(responseString);
 				
 				// A response without items leaves the loading view visible and the description
 				// hidden.
@@ -96,12 +92,12 @@ public class FrmContentVideoNew extends Activity {
 		// The screen stays on while this activity is visible.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		videoGrid = (GridView) findViewById(R.id.grid_videos_tmp);
-		loadingLayout = (RelativeLayout) findViewById(R.id.rela_load_content_tab_tmp);
-		adLayout = (RelativeLayout) findViewById(R.id.rela_contents_ads_tmp);								
-		titleView = (TextView) findViewById(R.id.name_film_content_tmp);
-		coverImage = (ImageView) findViewById(R.id.image_info_tmp);
-		descScroll = (ScrollView) findViewById (R.id.scroll_desc_tmp);
+		videoGrid = findViewById(R.id.grid_videos_tmp);
+		loadingLayout = findViewById(R.id.rela_load_content_tab_tmp);
+		adLayout = findViewById(R.id.rela_contents_ads_tmp);								
+		titleView = findViewById(R.id.name_film_content_tmp);
+		coverImage = findViewById(R.id.image_info_tmp);
+		descScroll = findViewById (R.id.scroll_desc_tmp);
 		descScroll.setVisibility(View.GONE);		
 		items = new ArrayList <ContentItem> ();
 		itemAdapter = new ContentAdapter(this, items, selectedEpisode);
@@ -122,7 +118,6 @@ public class FrmContentVideoNew extends Activity {
 				category.setImage(data.getString("IMAGE"));
 				episodeName = data.getString("NAME_EPS"); 
 
-			new StringBuilder().append(data.getString("ID")).append(" : ").append(data.getString("NAME"));
 			getActionBar().setTitle(category.getName());
 			AnalyticsTracker.trackScreen(this, category.getName());
 		}
