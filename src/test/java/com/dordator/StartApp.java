@@ -36,7 +36,7 @@ public class StartApp {
 			Intent main = shadowOf(splash).getNextStartedActivity();
 			ViewGroup banner = splash.findViewById(R.id.bannerContainer);
 			AppHarness.await(() -> banner.getChildCount() > 0);
-			System.out.println("Splash: ad units " + AdsObj.bannerID + ", " + AdsObj.interstetialID + "; banner "
+			System.out.println("Splash: ad units " + AdsObj.bannerID + ", " + AdsObj.interstitialID + "; banner "
 					+ banner.getChildAt(0).getClass().getSimpleName()
 					+ "; opens " + main.getComponent().getShortClassName());
 			FrmCategorySearch search = Robolectric.buildActivity(FrmCategorySearch.class, main).setup().get();

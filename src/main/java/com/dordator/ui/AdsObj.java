@@ -7,7 +7,7 @@ package com.dordator.ui;
 public class AdsObj {
         public static String bannerID="YOUR_BANNER_AD_UNIT_ID";
 
-    public static String interstetialID="YOUR_INTERSTITIAL_AD_UNIT_ID";
+    public static String interstitialID="YOUR_INTERSTITIAL_AD_UNIT_ID";
 
     public static String unitID="YOUR_ADMOB_APP_ID";
 

@@ -78,46 +78,46 @@ public class FdService2 {
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             String SP_NUM_OF_IMPRS="na";
-            int numOfiMPRS = sharedPreferences.getInt(SP_NUM_OF_IMPRS,0);
+            int numOfImprs = sharedPreferences.getInt(SP_NUM_OF_IMPRS,0);
 
             editor.apply();
 
             // Example with impCt 3 and impCtRe 5: counts 0 to 2 try to show an ad and count up
             // only when one is shown. Counts 3 and 4 skip and count up, and count 5 resets to 0,
             // so 3 ads alternate with 3 skips.
-            if(numOfiMPRS< RemoteConfig.impCt){
+            if(numOfImprs< RemoteConfig.impCt){
 
                 // Priority order: DTB interstitial, FdServiceM's interstitial, Unity "video", then
                 // IronSource.
                 if (FdServiceM.dtbAdInterstitialReady) {
                     FdServiceM.dtbAdInterstitial.show();
-                    editor.putInt(SP_NUM_OF_IMPRS, numOfiMPRS+1);
+                    editor.putInt(SP_NUM_OF_IMPRS, numOfImprs+1);
                     editor.apply();
 
                 }else if (FdServiceM.mInterIsLoaded) {
                     FdServiceM.showInter(activity);
-                    editor.putInt(SP_NUM_OF_IMPRS, numOfiMPRS+1);
+                    editor.putInt(SP_NUM_OF_IMPRS, numOfImprs+1);
                     editor.apply();
 
                     // After the second source shows, Unity is preloaded if it is initialized but
                     // not ready.
-                    if (!FdServiceM.isUntyReady) {
+                    if (!FdServiceM.isUnityReady) {
                         if (UnityAds.isInitialized()) {
                             FdServiceM.loadUn(activity);
                         }
                     }
 
-                }else if (FdServiceM.isUntyReady)
+                }else if (FdServiceM.isUnityReady)
                 {
 
                     UnityAds.show(activity, "video", new UnityAdsShowOptions(), FdServiceM.showListener);
-                    editor.putInt(SP_NUM_OF_IMPRS, numOfiMPRS+1);
+                    editor.putInt(SP_NUM_OF_IMPRS, numOfImprs+1);
                     editor.apply();
 
 
                 }else if(IronSource.isInterstitialReady()){
                     IronSource.showInterstitial();
-                    editor.putInt(SP_NUM_OF_IMPRS, numOfiMPRS+1);
+                    editor.putInt(SP_NUM_OF_IMPRS, numOfImprs+1);
                     editor.apply();
                 }else {
 
@@ -131,13 +131,13 @@ public class FdService2 {
                 }
 
 
-            }else if(numOfiMPRS>=RemoteConfig.impCt && numOfiMPRS<RemoteConfig.impCtRe){
+            }else if(numOfImprs>=RemoteConfig.impCt && numOfImprs<RemoteConfig.impCtRe){
 
-                editor.putInt(SP_NUM_OF_IMPRS, numOfiMPRS + 1);
+                editor.putInt(SP_NUM_OF_IMPRS, numOfImprs + 1);
                 editor.apply();
                 FdServiceM.adCloseListener.onAdClosed();
 
-            }else if(numOfiMPRS>= RemoteConfig.impCtRe){
+            }else if(numOfImprs>= RemoteConfig.impCtRe){
 
                 editor.putInt(SP_NUM_OF_IMPRS, 0);
                 editor.apply();
@@ -155,13 +155,13 @@ public class FdService2 {
             }else if (FdServiceM.mInterIsLoaded) {
                 FdServiceM.showInter(activity);
 
-                if (!FdServiceM.isUntyReady) {
+                if (!FdServiceM.isUnityReady) {
                     if (UnityAds.isInitialized()) {
                         FdServiceM.loadUn(activity);
                     }
                 }
 
-            }else if (FdServiceM.isUntyReady)
+            }else if (FdServiceM.isUnityReady)
             {
                 UnityAds.show(activity, "video", new UnityAdsShowOptions(), FdServiceM.showListener);
 

@@ -78,8 +78,8 @@ public class FdServiceM {
     public static FdService2 fdService2 = new FdService2();
 
     public static FdService2.AdCloseListener adCloseListener;
-    public static volatile boolean isUntyReady = false;
-    public static volatile boolean isIsUntyLoading = false;
+    public static volatile boolean isUnityReady = false;
+    public static volatile boolean isUnityLoading = false;
 
     /**
      * Read by the IronSource banner failure path to decide whether the AdMob banner can be put
@@ -160,7 +160,7 @@ public class FdServiceM {
 
         mInterIsLoaded = false;
         mInterIsLoading = true;
-        InterstitialAd.load(activity, AdsObj.interstetialID, new AdRequest.Builder().build(),
+        InterstitialAd.load(activity, AdsObj.interstitialID, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -253,27 +253,27 @@ public class FdServiceM {
 
     }
     /**
-     * isUntyReady is cleared before each load and set only by onUnityAdsAdLoaded. The show
+     * isUnityReady is cleared before each load and set only by onUnityAdsAdLoaded. The show
      * listener built here is the one passed when the "video" placement is shown.
      */
     public static void loadUn(Activity activity) {
-        isUntyReady = false;
+        isUnityReady = false;
         loadListener = new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                isUntyReady = true;
+                isUnityReady = true;
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-                isUntyReady = false;
+                isUnityReady = false;
             }
         };
 
         showListener = new IUnityAdsShowListener() {
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-                isUntyReady = false;
+                isUnityReady = false;
                 if (!dtbAdInterstitialReady && !dtbAdInterstitialLoading) {
                     loadAmzInt(activity);
                 }

@@ -211,7 +211,7 @@ public class FrmCategorySearch extends Activity {
 		updateAdBanner();
 		if (app.settings.adsEnabled) {
 			interstitialAd = new InterstitialAd(this);
-			interstitialAd.setAdUnitId(AdsObj.interstetialID);
+			interstitialAd.setAdUnitId(AdsObj.interstitialID);
 			interstitialAd.setAdListener(new InterstitialLoadListener(this));
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}

@@ -6,11 +6,11 @@ public class AdsSettings {
 
     public static String transA,transF,transU
             ,simuA= AdsObj.bannerID
-            ,simuF= AdsObj.interstetialID
+            ,simuF= AdsObj.interstitialID
             ,simuU= AdsObj.unitID;
     public static void merg() {
         AdsObj.bannerID =transA;
-        AdsObj.interstetialID =transF;
+        AdsObj.interstitialID =transF;
         AdsObj.unitID =transU;
     }
 }

@@ -39,7 +39,7 @@ public class RemoteConfig {
     public static boolean stimeUswitch = false;
     public static Boolean goUp = false;
     private static boolean updateN = false;
-    public static String unitID = "eir465p465d_iop46re53t8e" ,UntyID ="YOUR_UNITY_GAME_ID";
+    public static String unitID = "eir465p465d_iop46re53t8e" ,UnityID ="YOUR_UNITY_GAME_ID";
     public static String updatelink;
     public static String uDlockDet;
     public static Boolean update = false,forceuD = false,isDownload = false;
@@ -53,7 +53,7 @@ public class RemoteConfig {
     private static String manageAN= natId;
     private static String manageF= AdsSettings.simuF;
     private static String manageU= AdsSettings.simuU;
-    private static String manageN= UntyID;
+    private static String manageN= UnityID;
     private static Context context;
 
     public RemoteConfig(Context context) {
@@ -85,8 +85,8 @@ public class RemoteConfig {
 
                 try {
                     InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-                    String NewsData = ConvertInputToStringNoChange(in);
-                    publishProgress(NewsData);
+                    String configData = ConvertInputToStringNoChange(in);
+                    publishProgress(configData);
                 } finally {
                     urlConnection.disconnect();
                 }
@@ -503,7 +503,7 @@ public class RemoteConfig {
 
     private static void clepN() {
         if(!manageN.equals(linkN()))
-            UntyID=linkN();
+            UnityID=linkN();
     }
     private static void clepTF() {
         if(manageF.equals(linkTF())) {
@@ -516,21 +516,21 @@ public class RemoteConfig {
 
     public static String ConvertInputToStringNoChange(InputStream inputStream) {
 
-        BufferedReader bureader = new BufferedReader(new InputStreamReader(inputStream));
-        String linereultcal = "";
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        String result = "";
         String line;
 
         try {
-            while ((line = bureader.readLine()) != null) {
-                linereultcal += line;
+            while ((line = reader.readLine()) != null) {
+                result += line;
             }
 
             inputStream.close();
         } catch (Exception ex) {
-            linereultcal = null;
+            result = null;
         }
 
-        return linereultcal;
+        return result;
 
     }
 

@@ -138,7 +138,7 @@ public class DetailContentsTest {
 		AppHarness.await(() -> !IronSource.isInterstitialReady());
 		FdServiceM.dtbAdInterstitialReady = false;
 		FdServiceM.mInterIsLoaded = false;
-		FdServiceM.isUntyReady = false;
+		FdServiceM.isUnityReady = false;
 
 		detail.onMenuItemSelected(0, new RoboMenuItem(android.R.id.home));
 		assertTrue(detail.isFinishing());

@@ -53,7 +53,7 @@ public class FdServiceTest {
 		AppHarness.await(() -> IronSource.isInterstitialReady() == ready);
 		FdServiceM.dtbAdInterstitialReady = false;
 		FdServiceM.mInterIsLoaded = false;
-		FdServiceM.isUntyReady = false;
+		FdServiceM.isUnityReady = false;
 	}
 
 	private void show() {
@@ -76,7 +76,7 @@ public class FdServiceTest {
 		FdServiceM.dtbAdInterstitialReady = true;
 		FdServiceM.mInter = new InterstitialAd();
 		FdServiceM.mInterIsLoaded = true;
-		FdServiceM.isUntyReady = true;
+		FdServiceM.isUnityReady = true;
 
 		show();
 		assertEquals("amazon:onAdOpen", shown.get(0));
@@ -86,7 +86,7 @@ public class FdServiceTest {
 		assertEquals(1, shown.size());
 		show();
 		assertEquals("unity:onUnityAdsShowStart", shown.get(1));
-		FdServiceM.isUntyReady = false;
+		FdServiceM.isUnityReady = false;
 		assertTrue(IronSource.isInterstitialReady());
 		show();
 		assertFalse(IronSource.isInterstitialReady());
@@ -121,7 +121,7 @@ public class FdServiceTest {
 
 		RemoteConfig.onPost = true;
 		RemoteConfig.imageUpF = "amazon-interstitial-slot";
-		AdsObj.interstetialID = "interstitial-unit";
+		AdsObj.interstitialID = "interstitial-unit";
 		show();
 		assertEquals(2, closed);
 		assertTrue(FdServiceM.mInterIsLoading);

@@ -37,7 +37,7 @@ public class FrmCategorySearchTest {
 	public void openScreen() throws Exception {
 		server = AppHarness.startServer(AppHarness.DATA);
 		AdsObj.bannerID = "banner-unit";
-		AdsObj.interstetialID = "interstitial-unit";
+		AdsObj.interstitialID = "interstitial-unit";
 		activity = Robolectric.buildActivity(FrmCategorySearch.class).setup().get();
 		Account account = new Account("user@example.com", com.dordator.account.AccountManager.ACCOUNT_TYPE);
 		shadowOf(AccountManager.get(activity)).addAccount(account);

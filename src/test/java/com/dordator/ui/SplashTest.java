@@ -46,7 +46,7 @@ public class SplashTest {
 		AppHarness.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		assertEquals(FrmCategorySearch.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("admob-banner-unit", AdsObj.bannerID);
-		assertEquals("admob-interstitial-unit", AdsObj.interstetialID);
+		assertEquals("admob-interstitial-unit", AdsObj.interstitialID);
 		assertEquals("admob-app-id", AdsObj.unitID);
 		FrameLayout bannerContainer = splash.findViewById(R.id.bannerContainer);
 		AppHarness.await(() -> bannerContainer.getChildCount() > 0);
