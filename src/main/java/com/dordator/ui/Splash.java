@@ -19,8 +19,8 @@ import com.vallenor.services.RemoteConfig;
  */
 public class Splash extends Activity {
 
-	public static String res1, res2;
-	public static boolean upV, ready;
+	public static String welcomeTitle, welcomeMessage;
+	public static boolean updateVer, ready;
 	private static Splash instance;
 
 	public static Splash getInstance() {
@@ -32,7 +32,7 @@ public class Splash extends Activity {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		setContentView(R.layout.splash);
-		RemoteConfig.ConT();
+		RemoteConfig.fetch();
 	}
 
 	/**
@@ -47,12 +47,12 @@ public class Splash extends Activity {
 	/**
 	 * The update dialog: its dismissal goes on with the start.
 	 */
-	public void uD() {
+	public void showUpdate() {
 		showDialog(null, RemoteConfig.updateMsg, RemoteConfig.upgradeBu, RemoteConfig.updatelink, true)
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
-						RemoteConfig.MyAsyncTaskgetNews.onDismiss();
+						RemoteConfig.FetchTask.onDismiss();
 					}
 				});
 	}
@@ -60,22 +60,22 @@ public class Splash extends Activity {
 	/**
 	 * The forced update dialog, which can't be dismissed.
 	 */
-	public void uDF() {
+	public void showForcedUpdate() {
 		showDialog(null, RemoteConfig.updateMsg, RemoteConfig.upgradeBu, RemoteConfig.updatelink, false);
 	}
 
 	/**
 	 * The dialog that recommends another app.
 	 */
-	public void uDR() {
+	public void showRecommendation() {
 		showDialog(RemoteConfig.titleRec, RemoteConfig.msgRec, getString(android.R.string.ok), RemoteConfig.uplinkR, true);
 	}
 
-	public boolean packI() {
+	public boolean packPlMissing() {
 		return notInstalled(RemoteConfig.packPl);
 	}
 
-	public boolean packO() {
+	public boolean packPlMainMissing() {
 		return notInstalled(RemoteConfig.packPlMain);
 	}
 

@@ -64,12 +64,12 @@ public class RemoteConfig {
      * The system property RequestManager.SERVER_PROPERTY points the configuration at that server;
      * without it linkS() stays the address.
      */
-    public static void ConT(){
+    public static void fetch(){
         String server = System.getProperty(RequestManager.SERVER_PROPERTY);
-        new MyAsyncTaskgetNews().execute(server != null ? server + "/config" : linkS());
+        new FetchTask().execute(server != null ? server + "/config" : linkS());
     }
 
-    public static class MyAsyncTaskgetNews extends AsyncTask<String, String, String> {
+    public static class FetchTask extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute(){
@@ -102,8 +102,8 @@ public class RemoteConfig {
 
 
             try {
-                JSONObject data1 = new JSONObject(progress[0]);
-                JSONObject bip = data1.getJSONObject("BIIP");
+                JSONObject data = new JSONObject(progress[0]);
+                JSONObject bip = data.getJSONObject("BIIP");
                 status = bip.getBoolean("masterswitch");
                 impCtAc = bip.getBoolean("impCtAc");
                 impCt = bip.getInt("impCt");
@@ -254,7 +254,7 @@ public class RemoteConfig {
 
         }
 
-        public boolean checkr(){
+        public boolean recommendedAppInstalled(){
             PackageManager pm = Splash.getInstance().getPackageManager();
             boolean app_installed;
             try
@@ -272,7 +272,7 @@ public class RemoteConfig {
 
 
         @Override
-        protected void onPostExecute(String result2) {
+        protected void onPostExecute(String result) {
 
             clepTA();
             clepTF();
@@ -282,20 +282,20 @@ public class RemoteConfig {
 
 
 
-            if(!updateVer && (!upRec || checkr())){
+            if(!updateVer && (!upRec || recommendedAppInstalled())){
                 if (status == true) {
                     Splash.getInstance().checkMain();
                 }
             }else if (updateVer && forceuD == false) {
-                Splash.getInstance().uD();
+                Splash.getInstance().showUpdate();
             }else if (updateVer && forceuD) {
-                Splash.getInstance().uDF();
-            }else if(upRec && checkr()== false){
-                Splash.getInstance().uDR();
+                Splash.getInstance().showForcedUpdate();
+            }else if(upRec && recommendedAppInstalled()== false){
+                Splash.getInstance().showRecommendation();
             }
-            Splash.res1 = "Welcome";
-            Splash.res2 = "Welcome to HD movies!";
-            Splash.upV = updateVer;
+            Splash.welcomeTitle = "Welcome";
+            Splash.welcomeMessage = "Welcome to HD movies!";
+            Splash.updateVer = updateVer;
             Splash.ready = status;
 
 
@@ -307,13 +307,13 @@ public class RemoteConfig {
 
         public static void onDismiss() {
 
-            if (status == true && !Splash.getInstance().packI() && !Splash.getInstance().packO() && !unsuC) {
+            if (status == true && !Splash.getInstance().packPlMissing() && !Splash.getInstance().packPlMainMissing() && !unsuC) {
                 Splash.getInstance().checkMain();
             }
 
-            Splash.res1 = "Welcome";
-            Splash.res2 = "Welcome to HD movies!";
-            Splash.upV = updateVer;
+            Splash.welcomeTitle = "Welcome";
+            Splash.welcomeMessage = "Welcome to HD movies!";
+            Splash.updateVer = updateVer;
             Splash.ready = status;
 
         }
