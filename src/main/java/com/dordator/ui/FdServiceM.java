@@ -143,7 +143,7 @@ public class FdServiceM {
         });
     }
 
-    private static void initL(Activity activity) {
+    private static void initAdMob(Activity activity) {
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -470,7 +470,7 @@ public class FdServiceM {
 
         IronSource.init(activity, RemoteConfig.imageUpN);
 
-        initL(activity);
+        initAdMob(activity);
         // IronSource is initialised a second time, here for the BANNER unit only, after the
         // general init above.
         IronSource.init(activity, RemoteConfig.imageUpN, IronSource.AD_UNIT.BANNER);

@@ -249,7 +249,7 @@ public class FrmCategorySearch extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The result carries the account name under "authAccount". It is saved to the "MAIL"
 		// preferences before a token is requested for it.
-		if (requestCode == 1000  && resultCode == RESULT_OK ){
+		if (requestCode == AccountManager.REQUEST_CODE_PICK_ACCOUNT && resultCode == RESULT_OK ){
 			LayoutConfig.userEmail = data.getStringExtra("authAccount");
 			prefs = this.getSharedPreferences("MAIL", MODE_PRIVATE); 
 			SharedPreferences.Editor editor = prefs.edit();
